@@ -148,6 +148,19 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         loadVideoPath();
         loadVideo();
         readVideoSize();
+        loadNativeAd();
+    }
+
+    /**
+     * The ad's views are made here and attached to adLayout once the ad has loaded (see ___8).
+     */
+    private void loadNativeAd() {
+        this.adLayout = (RelativeLayout) findViewById(R.id.adLayout);
+        this.adContainer = (LinearLayout) getLayoutInflater().inflate(R.layout.native_ad, this.adLayout, false);
+        this.adLayoutTop = (RelativeLayout) this.adContainer.findViewById(R.id.adLayoutTop);
+        this.nativeAd = new lpt1(this, AppData.nativeAdPlacementId);
+        this.nativeAd.setAdListener(this);
+        this.nativeAd.loadAd();
     }
 
     @Override
@@ -232,11 +245,16 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
 
 
     /**
-     * Only the editor shows the new color at once. previewText takes it when onTextColorApplied
-     * fires. fragVal is not used.
+     * fragVal is the picker's dialog id: a color from the background picker (2) becomes bgColor.
+     * Otherwise only the editor shows the new color at once. previewText takes it when
+     * onTextColorApplied fires.
      */
     @Override
     public void onColorChanged(int fragVal, int color) {
+        if (fragVal == 2) {
+            this.bgColor = color;
+            return;
+        }
         this.textColor = color;
         this.textEditor.setTextColor(this.textColor);
     }
