@@ -62,7 +62,7 @@ public class RulesTest {
 
     @Test
     public void theHindiKeysSwitchLayoutsEnterAndDelete() throws Exception {
-        Dialog text = openTextDialog(Launch.open(TrimmingActivityTest.VIDEO), 0);
+        Dialog text = openTextDialog(Launch.open(TrimmingActivityTest.video()), 0);
         EditText editor = text.findViewById(R.id.edittext);
         CustomKeyboardView keyboard = text.findViewById(R.id.keyboardView);
         click(text, R.id.hindi_keyboard);

@@ -29,7 +29,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -58,17 +57,18 @@ import unnamed.StickerView;
 @RunWith(RobolectricTestRunner.class)
 public class TrimmingActivityTest {
 
-    static final String VIDEO = new File("target/test-video.mp4").getAbsolutePath();
+    private static final String VIDEO = new File("target/test-video.mp4").getAbsolutePath();
 
     @Rule
     public TemporaryFolder storage = new TemporaryFolder();
 
-    @BeforeClass
-    public static void makeVideo() throws Exception {
+    /** A 10 s 640x360 video, made once. */
+    static String video() throws Exception {
         if (!new File(VIDEO).exists()) {
             new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=10:size=640x360:rate=25",
                     "-pix_fmt", "yuv420p", VIDEO).inheritIO().start().waitFor();
         }
+        return VIDEO;
     }
 
     @Before
@@ -155,7 +155,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void opensOnTheVideo() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         assertEquals("test-video.mp4", ((TextView) activity.findViewById(R.id.videoname)).getText().toString());
         Trim timeLine = activity.findViewById(R.id.timeLine);
         assertEquals(10, timeLine.getDiffrence());
@@ -173,13 +173,13 @@ public class TrimmingActivityTest {
 
     @Test
     public void theScreenIsLeft() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         click(activity, R.id.back);
         assertTrue(activity.isFinishing());
-        activity = Launch.open(VIDEO);
+        activity = Launch.open(video());
         click(activity, R.id.choose_another);
         assertTrue(activity.isFinishing());
-        activity = Launch.open(VIDEO);
+        activity = Launch.open(video());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(R.anim.leave_transition, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
@@ -187,7 +187,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void aQuoteIsPicked() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         Dialog quotes = openQuotes(activity);
         int count = AppData.quotes.size();
         assertTrue(count > 0);
@@ -201,7 +201,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void textIsTypedOnTheHindiKeyboard() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         Dialog text = openTextDialog(activity, 0);
         EditText editor = text.findViewById(R.id.edittext);
         CustomKeyboardView keyboard = text.findViewById(R.id.keyboardView);
@@ -218,7 +218,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void theTextColourIsPicked() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         Dialog text = openTextDialog(activity, 0);
         Dialog picker = click(text, R.id.fabColor);
         LinearLayout firstRow = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -228,7 +228,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void theTextBackgroundIsPicked() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         Dialog text = openTextDialog(activity, 0);
         Dialog picker = click(text, R.id.fabBgColor);
         LinearLayout firstRow = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -242,7 +242,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void aFontIsPicked() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         Dialog text = openTextDialog(activity, 0);
         EditText editor = text.findViewById(R.id.edittext);
         Typeface before = editor.getTypeface();
@@ -255,7 +255,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void theTextBecomesASticker() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         Dialog text = openTextDialog(activity, 0);
         EditText editor = text.findViewById(R.id.edittext);
         editor.setText("");
@@ -275,7 +275,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void stickersAreDraggedSelectedAndDeleted() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         StickerView first = addSticker(activity);
         Bitmap firstBitmap = BitmapHelper.textBitmap;
         StickerView second = addSticker(activity);
@@ -300,7 +300,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void doneHandsTheRangeAndStickerToFfmpeg() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         addSticker(activity);
         runDone(activity);
         TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.txtprogress);
@@ -317,7 +317,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void doneNeedsAStickerAndARange() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         click(activity, R.id.btnDone);
         assertEquals("Add Shayari..", ShadowToast.getTextOfLatestToast());
         addSticker(activity);
@@ -330,7 +330,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void theNativeAdShowsOnce() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         RelativeLayout adLayout = activity.findViewById(R.id.adLayout);
         assertEquals(1, adLayout.getChildCount());
         RelativeLayout top = adLayout.findViewById(R.id.adLayoutTop);
@@ -340,7 +340,7 @@ public class TrimmingActivityTest {
 
     @Test
     public void theProgressDialogTriesABanner() throws Exception {
-        TrimmingActivity activity = Launch.open(VIDEO);
+        TrimmingActivity activity = Launch.open(video());
         addSticker(activity);
         runDone(activity);
         RelativeLayout bannerPlace = ShadowDialog.getLatestDialog().findViewById(R.id.loutadMobView);
