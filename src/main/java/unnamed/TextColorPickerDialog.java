@@ -66,6 +66,8 @@ public class TextColorPickerDialog {
             final int[] picked = {color};
             LinearLayout content = new LinearLayout(activity);
             content.setOrientation(LinearLayout.VERTICAL);
+            content.setBackgroundColor(Color.DKGRAY);
+            dialog.setTitle("Colour");
             final SeekBar alpha = new SeekBar(activity);
             alpha.setMax(255);
             alpha.setProgress(Color.alpha(color));
