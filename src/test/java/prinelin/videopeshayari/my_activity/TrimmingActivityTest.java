@@ -145,6 +145,13 @@ public class TrimmingActivityTest {
         return false;
     }
 
+    /** Taps the third preset of the colour picker, red. */
+    static Dialog pickRed(Dialog picker) {
+        LinearLayout firstRow = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((LinearLayout) firstRow.getChildAt(0)).getChildAt(2).performClick();
+        return picker;
+    }
+
     static void runDone(TrimmingActivity activity) throws InterruptedException {
         click(activity, R.id.btnDone);
         for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
@@ -218,22 +225,15 @@ public class TrimmingActivityTest {
 
     @Test
     public void theTextColourIsPicked() throws Exception {
-        TrimmingActivity activity = Launch.open(video());
-        Dialog text = openTextDialog(activity, 0);
-        Dialog picker = click(text, R.id.fabColor);
-        LinearLayout firstRow = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((LinearLayout) firstRow.getChildAt(0)).getChildAt(2).performClick();
+        Dialog text = openTextDialog(Launch.open(video()), 0);
+        pickRed(click(text, R.id.fabColor));
         assertEquals(0xFFF44336, ((EditText) text.findViewById(R.id.edittext)).getCurrentTextColor());
     }
 
     @Test
     public void theTextBackgroundIsPicked() throws Exception {
-        TrimmingActivity activity = Launch.open(video());
-        Dialog text = openTextDialog(activity, 0);
-        Dialog picker = click(text, R.id.fabBgColor);
-        LinearLayout firstRow = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((LinearLayout) firstRow.getChildAt(0)).getChildAt(2).performClick();
-        picker.dismiss();
+        Dialog text = openTextDialog(Launch.open(video()), 0);
+        pickRed(click(text, R.id.fabBgColor)).dismiss();
         idle();
         assertEquals(Color.WHITE, ((EditText) text.findViewById(R.id.edittext)).getCurrentTextColor());
         click(text, R.id.iv_done);
