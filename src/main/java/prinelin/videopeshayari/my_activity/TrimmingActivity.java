@@ -230,6 +230,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
     /**
      * The size is read from a decoded frame, not from metadata keys. If the source cannot be
      * opened or yields no frame, the exception is dropped and videoWidth and videoHeight stay 0.
+     * The retriever is released either way.
      */
     private void readVideoSize() {
         MediaMetadataRetriever videoMetaDataRetriever = new MediaMetadataRetriever();
@@ -240,6 +241,11 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
             this.videoHeight = bitmap.getHeight();
             this.videoWidth = bitmap.getWidth();
         } catch (Exception localException) {
+        } finally {
+            try {
+                videoMetaDataRetriever.release();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -366,7 +372,8 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
     /**
      * Scales the layer snapshot to the frame size read in readVideoSize, ignoring aspect ratio. A
      * 1080x1200 layer over a 1280x720 video becomes 1280x720. Passing false selects
-     * nearest-neighbour sampling.
+     * nearest-neighbour sampling. When readVideoSize found no size, the snapshot keeps the
+     * layer's size.
      */
     private Bitmap createStickerBitmap() {
         this.stickerLayer.setDrawingCacheEnabled(true);
@@ -377,7 +384,9 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         }
         // The cache is switched off once the copy from getDrawingCache has been taken.
         stickerLayer.setDrawingCacheEnabled(false);
-        bitmap = Bitmap.createScaledBitmap(bitmap, videoWidth, videoHeight, false);
+        if (videoWidth > 0 && videoHeight > 0) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, videoWidth, videoHeight, false);
+        }
         return bitmap;
     }
 
@@ -464,9 +473,10 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                         // the time field.
                         String[] temp = result.split("bitrate");
                         int a = temp[0].length();
-                        // This takes the two characters before ".xx", which are the seconds:
-                        // "00:00:04.00" gives "04".
-                        String progress = temp[0].substring(a - 5, a - 3);
+                        // This takes the hh:mm:ss before ".xx" and counts it in seconds:
+                        // "00:01:04.00" gives "64".
+                        String[] time = temp[0].substring(a - 11, a - 3).split(":");
+                        String progress = "" + (Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]));
                         if (progress.startsWith("0")) {
                             progress.replace("0", "");
                         }

@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.media.MediaMetadataRetriever;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -313,6 +315,13 @@ public class TrimmingActivityTest {
         Bitmap sticker = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(640, sticker.getWidth());
         assertEquals(360, sticker.getHeight());
+        // A video that gives its length but no frame: Done still hands the sticker on.
+        String noFrame = storage.newFile("no-frame.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(noFrame, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        activity = Launch.open(noFrame);
+        addSticker(activity);
+        runDone(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
