@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -119,10 +120,9 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
     private long rightPos;
     private long duration;
     /**
-     * -1 as an ARGB int is opaque white. It is reset to this every time a text or quote dialog
-     * opens.
+     * Reset to white every time a text or quote dialog opens.
      */
-    private int textColor = -1;
+    private int textColor = Color.WHITE;
     private ArrayList<Integer> stickerIds = new ArrayList<>();
     /**
      * -1 means no quote was picked, so the text dialog opens empty.
@@ -131,9 +131,9 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
     StickerView currentSticker;
     private String videoPath;
     /**
-     * 0 as an ARGB int is fully transparent, so text gets no background until a color is chosen.
+     * Text gets no background until a color is chosen.
      */
-    int bgColor = 0;
+    int bgColor = Color.TRANSPARENT;
 
     /**
      * The order matters. initViews must run first because loadVideoPath writes into videoNameText.
@@ -379,7 +379,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         this.stickerLayer.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(stickerLayer.getDrawingCache());
         // Bitmap.setConfig exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         // The cache is switched off once the copy from getDrawingCache has been taken.
@@ -447,15 +447,14 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                             @Override
                             public void onAdOpened() {
                                 super.onAdOpened();
-                                // 0 is View.VISIBLE.
-                                layout_ad.setVisibility(0);
+                                layout_ad.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onAdFailedToLoad(int error) {
                                 super.onAdFailedToLoad(error);
-                                // 8 is View.GONE, so a failed banner leaves no blank space.
-                                layout_ad.setVisibility(8);
+                                // A failed banner leaves no blank space.
+                                layout_ad.setVisibility(View.GONE);
                             }
                         });
                     }
@@ -511,8 +510,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                     // The path is stored before finishing so the caller can read it once the
                     // result arrives.
                     AppData.outputVideoPath = TrimmingActivity.this.outputFile;
-                    // -1 is Activity.RESULT_OK.
-                    TrimmingActivity.this.setResult(-1);
+                    TrimmingActivity.this.setResult(RESULT_OK);
                     TrimmingActivity.this.finish();
                 }
             });
@@ -543,7 +541,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         dialog.setContentView(R.layout.text_layout);
         // Each new text dialog starts from white, whatever color was picked for the previous
         // sticker.
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         previewText = new TextView(this);
@@ -636,12 +634,12 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                     }
                 });
                 fontDialog.show();
-                // The window attributes are read after show() and widened to MATCH_PARENT (-1)
-                // both ways.
+                // The window attributes are read after show() and widened to MATCH_PARENT both
+                // ways.
                 WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
                 layoutParams2.copyFrom(fontDialog.getWindow().getAttributes());
-                layoutParams2.width = -1;
-                layoutParams2.height = -1;
+                layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
                 fontDialog.getWindow().setAttributes(layoutParams2);
             }
         });
@@ -660,12 +658,11 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                 customKeyboard.setVisibility(View.VISIBLE);
             }
         });
-        // 2 is InputMethodManager.SHOW_FORCED. The custom keyboard and font list are hidden so
-        // only the system input remains.
+        // The custom keyboard and font list are hidden so only the system input remains.
         this.keyboardToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(textEditor, 2);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(textEditor, InputMethodManager.SHOW_FORCED);
                 fontListLayout.setVisibility(View.GONE);
                 customKeyboard.setVisibility(View.GONE);
             }
@@ -705,9 +702,8 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                     // stickerLayer so the two stay in step.
                     final StickerView sticker = new StickerView(TrimmingActivity.this);
                     sticker.setBitmap(BitmapHelper.textBitmap);
-                    // -1 is MATCH_PARENT, so the sticker view covers the whole layer and is
-                    // centered.
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, android.view.Gravity.CENTER);
+                    // The sticker view covers the whole layer and is centered.
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                     stickerLayer.addView(sticker, layoutParams);
                     stickers.add(sticker);
                     selectSticker(sticker);
@@ -745,8 +741,8 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         dialog.show();
         WindowManager.LayoutParams layoutParams1 = new WindowManager.LayoutParams();
         layoutParams1.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams1.width = -1;
-        layoutParams1.height = -1;
+        layoutParams1.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams1.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(layoutParams1);
     }
 
@@ -818,12 +814,11 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         }
         this.quotesDialog = new Dialog(this);
         this.quotesDialog.getWindow();
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.quotesDialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        this.quotesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.quotesDialog.setContentView(R.layout.layout_quotes);
-        this.textColor = -1;
-        // A ColorDrawable of 0 gives the dialog window a transparent background.
-        this.quotesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.textColor = Color.WHITE;
+        this.quotesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.quotesList = (RecyclerView) this.quotesDialog.findViewById(R.id.rvQuotes);
         ((ImageView) this.quotesDialog.findViewById(R.id.backDialog)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -840,8 +835,8 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         this.quotesDialog.show();
         WindowManager.LayoutParams layoutParams1 = new WindowManager.LayoutParams();
         layoutParams1.copyFrom(this.quotesDialog.getWindow().getAttributes());
-        layoutParams1.width = -1;
-        layoutParams1.height = -1;
+        layoutParams1.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams1.height = WindowManager.LayoutParams.MATCH_PARENT;
         this.quotesDialog.getWindow().setAttributes(layoutParams1);
     }
 
@@ -891,18 +886,16 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                 case -106:
                     this.keyboardView.setKeyboard(new Keyboard(this.hostActivity, R.xml.kbd_hin2));
                     return;
-                // 66 is KeyEvent.KEYCODE_ENTER, sent as an ACTION_DOWN event through the input
-                // connection.
-                case 66:
-                    ic.sendKeyEvent(new KeyEvent(0, 66));
+                // Enter is sent as an ACTION_DOWN event through the input connection.
+                case KeyEvent.KEYCODE_ENTER:
+                    ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                     return;
-                // 67 is KeyEvent.KEYCODE_DEL. One character before the cursor is removed through
-                // the input connection, then a DEL event is also dispatched to the activity.
-                case 67:
+                // One character before the cursor is removed through the input connection, then a
+                // DEL event is also dispatched to the activity.
+                case KeyEvent.KEYCODE_DEL:
                     ic.deleteSurroundingText(1, 0);
                     eventTime = System.currentTimeMillis();
-                    // Flags 6 are FLAG_SOFT_KEYBOARD (2) and FLAG_KEEP_TOUCH_MODE (4).
-                    key = new KeyEvent(eventTime, eventTime, 0, primaryCode, 0, 0, 0, 0, 6);
+                    key = new KeyEvent(eventTime, eventTime, KeyEvent.ACTION_DOWN, primaryCode, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     this.hostActivity.dispatchKeyEvent(key);
                     return;
             }
