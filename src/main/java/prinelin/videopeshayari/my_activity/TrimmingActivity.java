@@ -155,9 +155,9 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
      * The ad's views are made here and attached to adLayout once the ad has loaded (see ___8).
      */
     private void loadNativeAd() {
-        this.adLayout = (RelativeLayout) findViewById(R.id.adLayout);
+        this.adLayout = findViewById(R.id.adLayout);
         this.adContainer = (LinearLayout) getLayoutInflater().inflate(R.layout.native_ad, this.adLayout, false);
-        this.adLayoutTop = (RelativeLayout) this.adContainer.findViewById(R.id.adLayoutTop);
+        this.adLayoutTop = this.adContainer.findViewById(R.id.adLayoutTop);
         this.nativeAd = new lpt1(this, AppData.nativeAdPlacementId);
         this.nativeAd.setAdListener(this);
         this.nativeAd.loadAd();
@@ -271,13 +271,13 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
     }
 
     public void initViews() {
-        this.chooseAnotherText = (TextView) findViewById(R.id.choose_another);
-        this.videoNameText = (TextView) findViewById(R.id.videoname);
-        this.backButton = (ImageView) findViewById(R.id.back);
-        this.doneButton = (ImageView) findViewById(R.id.btnDone);
+        this.chooseAnotherText = findViewById(R.id.choose_another);
+        this.videoNameText = findViewById(R.id.videoname);
+        this.backButton = findViewById(R.id.back);
+        this.doneButton = findViewById(R.id.btnDone);
         // The listener runs only for touches that no sticker child consumed. Returning false
         // leaves the gesture unclaimed.
-        this.stickerLayer = (FrameLayout) findViewById(R.id.fl_Sticker);
+        this.stickerLayer = findViewById(R.id.fl_Sticker);
         this.stickerLayer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -288,7 +288,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         this.doneButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
         this.chooseAnotherText.setOnClickListener(this);
-        this.timeLine = (Trim) findViewById(R.id.timeLine);
+        this.timeLine = findViewById(R.id.timeLine);
     }
 
     void clearStickerEdit() {
@@ -431,8 +431,8 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                     int width = displaymetrics.widthPixels;
                     // The dialog is stretched to the full display size in pixels.
                     TrimmingActivity.this.processDialog.getWindow().setLayout(width, height);
-                    TrimmingActivity.this.progressText = (TextView) TrimmingActivity.this.processDialog.findViewById(R.id.txtprogress);
-                    TrimmingActivity.this.progressView = (CircleProgressView) TrimmingActivity.this.processDialog.findViewById(R.id.circleView);
+                    TrimmingActivity.this.progressText = TrimmingActivity.this.processDialog.findViewById(R.id.txtprogress);
+                    TrimmingActivity.this.progressView = TrimmingActivity.this.processDialog.findViewById(R.id.circleView);
                     // With a maximum of 100, setValue takes a percentage directly.
                     TrimmingActivity.this.progressView.setMaxValue(100.0f);
                     // The banner is added only when a non-empty unit id is set.
@@ -440,7 +440,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                         BannerAdView adView = new BannerAdView(TrimmingActivity.this);
                         adView.setAdSize(BannerAdSize.BANNER);
                         adView.setAdUnitId(AppData.bannerAdUnitId);
-                        final RelativeLayout layout_ad = (RelativeLayout) TrimmingActivity.this.processDialog.findViewById(R.id.loutadMobView);
+                        final RelativeLayout layout_ad = TrimmingActivity.this.processDialog.findViewById(R.id.loutadMobView);
                         layout_ad.addView(adView);
                         adView.loadAd(new BannerAdRequest.Builder().build());
                         adView.setAdListener(new BannerAdListener() {
@@ -545,9 +545,9 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         previewText = new TextView(this);
-        textEditor = (EditText) dialog.findViewById(R.id.edittext);
+        textEditor = dialog.findViewById(R.id.edittext);
         textEditor.requestFocus();
-        customKeyboard = (CustomKeyboardView) dialog.findViewById(R.id.keyboardView);
+        customKeyboard = dialog.findViewById(R.id.keyboardView);
         // The custom keyboard starts hidden. The hindi button shows it, and the keyboard button
         // switches back to the system input.
         customKeyboard.setPreviewEnabled(false);
@@ -590,10 +590,10 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         } else {
             textEditor.setText(AppData.quotes.get(selectedQuoteIndex));
         }
-        textMenu = (FloatingActionMenu) dialog.findViewById(R.id.text_menu);
-        bgColorButton = (FloatingActionButton) dialog.findViewById(R.id.fabBgColor);
-        colorButton = (FloatingActionButton) dialog.findViewById(R.id.fabColor);
-        fontButton = (FloatingActionButton) dialog.findViewById(R.id.fabFont);
+        textMenu = dialog.findViewById(R.id.text_menu);
+        bgColorButton = dialog.findViewById(R.id.fabBgColor);
+        colorButton = dialog.findViewById(R.id.fabColor);
+        fontButton = dialog.findViewById(R.id.fabFont);
         bgColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -619,7 +619,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                 fontDialog.getWindow();
                 fontDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fontDialog.setContentView(R.layout.select_font);
-                GridView fontGrid = (GridView) fontDialog.findViewById(R.id.fontGrid);
+                GridView fontGrid = fontDialog.findViewById(R.id.fontGrid);
                 fontGrid.setAdapter(new FontAdapter(TrimmingActivity.this, fontFiles));
                 fontGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -643,10 +643,10 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                 fontDialog.getWindow().setAttributes(layoutParams2);
             }
         });
-        this.fontListLayout = (LinearLayout) dialog.findViewById(R.id.lyfontlist);
+        this.fontListLayout = dialog.findViewById(R.id.lyfontlist);
         this.fontListLayout.setVisibility(View.GONE);
-        this.keyboardToggleButton = (ImageView) dialog.findViewById(R.id.iv_keyboard);
-        this.hindiKeyboardButton = (ImageView) dialog.findViewById(R.id.hindi_keyboard);
+        this.keyboardToggleButton = dialog.findViewById(R.id.iv_keyboard);
+        this.hindiKeyboardButton = dialog.findViewById(R.id.hindi_keyboard);
         this.customKeyboard.setVisibility(View.GONE);
         // The system keyboard is hidden before the custom one appears, so the two are not shown at
         // once.
@@ -667,8 +667,8 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
                 customKeyboard.setVisibility(View.GONE);
             }
         });
-        this.textDoneButton = (ImageView) dialog.findViewById(R.id.iv_done);
-        final TextView tv2 = (TextView) dialog.findViewById(R.id.txtEnteredText);
+        this.textDoneButton = dialog.findViewById(R.id.iv_done);
+        final TextView tv2 = dialog.findViewById(R.id.txtEnteredText);
         this.textDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -819,8 +819,8 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         this.quotesDialog.setContentView(R.layout.layout_quotes);
         this.textColor = Color.WHITE;
         this.quotesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        this.quotesList = (RecyclerView) this.quotesDialog.findViewById(R.id.rvQuotes);
-        ((ImageView) this.quotesDialog.findViewById(R.id.backDialog)).setOnClickListener(new View.OnClickListener() {
+        this.quotesList = this.quotesDialog.findViewById(R.id.rvQuotes);
+        this.quotesDialog.findViewById(R.id.backDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TrimmingActivity.this.quotesDialog.dismiss();
@@ -848,7 +848,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
         for (int j = 0; j < this.stickerIds.size(); j++) {
             View v = this.stickerLayer.findViewById(this.stickerIds.get(j));
             if (v instanceof ImageView) {
-                ((ImageView) v).setVisibility(View.GONE);
+                v.setVisibility(View.GONE);
             }
         }
     }
