@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Told of the colours that a colour picker gives. fragVal and mode are the picker's dialog id.
+ * Told of the colours that a colour picker gives, with the picker's dialog id.
  */
 public interface ColorChangeListener {
 
-    void onColorChanged(int fragVal, int color);
+    void onColorChanged(int dialogId, int color);
 
-    void onTextColorApplied(int mode);
+    void onTextColorApplied(int dialogId);
 }

@@ -240,7 +240,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
 
             this.videoHeight = bitmap.getHeight();
             this.videoWidth = bitmap.getWidth();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         } finally {
             try {
                 videoMetaDataRetriever.release();
@@ -251,13 +251,13 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
 
 
     /**
-     * fragVal is the picker's dialog id: a color from the background picker (2) becomes bgColor.
+     * A color from the background picker (dialog id 2) becomes bgColor.
      * Otherwise only the editor shows the new color at once. previewText takes it when
      * onTextColorApplied fires.
      */
     @Override
-    public void onColorChanged(int fragVal, int color) {
-        if (fragVal == 2) {
+    public void onColorChanged(int dialogId, int color) {
+        if (dialogId == 2) {
             this.bgColor = color;
             return;
         }
@@ -266,7 +266,7 @@ public class TrimmingActivity extends BaseCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onTextColorApplied(int mode) {
+    public void onTextColorApplied(int dialogId) {
         this.previewText.setTextColor(this.textColor);
     }
 
